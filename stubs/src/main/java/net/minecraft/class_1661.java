@@ -1,0 +1,9 @@
+// Stand-in: Minecraft's PlayerInventory: 36 slots, the hotbar first.
+package net.minecraft;
+
+public class class_1661 extends class_1277 {
+
+	public class_1661() {
+		super(36);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in: Minecraft's FeatureSet.
+package net.minecraft;
+
+public final class class_7699 {
+}
