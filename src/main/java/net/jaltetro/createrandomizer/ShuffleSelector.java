@@ -110,15 +110,17 @@ public final class ShuffleSelector {
 			boolean weighted = RandomizeFilterItem.isWeightedMode(filter.item());
 
 			if (weighted) {
+				// Each variant counts once here, with the amount summed over its views.
+				List<ItemVariant> distinct = candidates.stream().distinct().toList();
 				long total = 0;
-				for (ItemVariant v : candidates) total += amounts.get(v);
+				for (ItemVariant v : distinct) total += amounts.get(v);
 				// In weighted mode the chance follows stored amount, e.g. 30 stone and 10 dirt
 				// gives 75% stone. The pick defaults to the last candidate in case rounding runs
 				// off the end.
 				long roll = (long) (random.method_43058() * total);
-				ItemVariant pick = candidates.get(candidates.size() - 1);
+				ItemVariant pick = distinct.get(distinct.size() - 1);
 				long running = 0;
-				for (ItemVariant v : candidates) {
+				for (ItemVariant v : distinct) {
 					running += amounts.get(v);
 					if (roll < running) {
 						pick = v;
