@@ -23,10 +23,11 @@ public class FilterItemStack {
 	public boolean test(class_1937 world, class_1799 stack) {
 		if (isEmpty()) return true;
 		if (!(filter.method_7909() instanceof ListFilterItem)) return filter.method_7909() == stack.method_7909();
+		if (stack.method_7960()) return false;
 		ItemStackHandler entries = new ItemStackHandler(18);
 		if (filter.method_7985()) entries.deserializeNBT(filter.method_7969().method_10562("Items"));
 		for (int i = 0; i < entries.getSlotCount(); i++)
-			if (!stack.method_7960() && entries.getStackInSlot(i).method_7909() == stack.method_7909()) return true;
+			if (entries.getStackInSlot(i).method_7909() == stack.method_7909()) return true;
 		return false;
 	}
 }

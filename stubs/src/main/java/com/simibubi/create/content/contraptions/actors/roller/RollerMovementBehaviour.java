@@ -28,7 +28,7 @@ public class RollerMovementBehaviour {
 	}
 
 	protected class_2680 getStateToPaveWith(MovementContext context) {
-		return getStateToPaveWith(class_1799.method_7915(context.data.method_10562("Filter")));
+		return getStateToPaveWith(context.getFilterFromBE().item());
 	}
 
 	protected PaveResult tryFill(MovementContext context, class_2338 target, class_2680 toPlace) {
