@@ -1,6 +1,7 @@
 package net.jaltetro.createrandomizer.client;
 
 import net.jaltetro.createrandomizer.AdvancedFilterScreenHandler;
+import net.jaltetro.createrandomizer.CreateRandomizer;
 import net.minecraft.class_1661;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -13,7 +14,7 @@ import net.minecraft.class_465;
  */
 public class AdvancedFilterScreen extends class_465<AdvancedFilterScreenHandler> {
     private static final class_2960 TEXTURE = new class_2960(
-            "create-randomizer", "textures/gui/advanced_filter.png");
+            CreateRandomizer.MOD_ID, "textures/gui/advanced_filter.png");
 
     public AdvancedFilterScreen(AdvancedFilterScreenHandler handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
@@ -41,12 +42,12 @@ public class AdvancedFilterScreen extends class_465<AdvancedFilterScreenHandler>
         super.method_2388(context, mouseX, mouseY);
         // Calculate total weight
         int totalWeight = 0;
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < AdvancedFilterScreenHandler.FILTER_SLOTS; i++) {
             totalWeight += field_2797.getWeight(i);
         }
 
         // Draw percentage labels
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < AdvancedFilterScreenHandler.FILTER_SLOTS; i++) {
             int col = i % 7;
             int row = i / 7;
             int weight = field_2797.getWeight(i);
@@ -101,7 +102,7 @@ public class AdvancedFilterScreen extends class_465<AdvancedFilterScreenHandler>
      * or -1 if not over a filter slot.
      */
     private int filterSlotAt(int relX, int relY) {
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < AdvancedFilterScreenHandler.FILTER_SLOTS; i++) {
             int col = i % 7;
             int row = i / 7;
             int slotX = 26 + col * 18;
