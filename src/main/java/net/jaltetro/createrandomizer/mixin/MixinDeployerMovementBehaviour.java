@@ -42,7 +42,6 @@ public class MixinDeployerMovementBehaviour {
 
         // The requested count, simulate flag and predicate are ignored here; the selector chooses
         // and extracts on its own.
-        class_1799 picked = ShuffleSelector.pickAndExtract(context.world, filter, storage);
-        return picked.method_7960() ? class_1799.field_8037 : picked;
+        return ShuffleSelector.pickAndExtract(context.world, filter, storage);
     }
 }
